@@ -27,6 +27,10 @@ import android.view.Window;
 import android.widget.TabWidget;
 import android.widget.Toast;
 
+import com.torrivik.bayhill.ContactActivity;
+import com.torrivik.bayhill.GalleryActivity;
+import com.torrivik.bayhill.ScoringActivity;
+import com.torrivik.bayhill.YardageGuideActivity;
 import com.torrivik.lib.helpers.HoleManager;
 
 import java.io.File;
