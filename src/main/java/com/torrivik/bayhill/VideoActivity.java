@@ -60,6 +60,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback {
 		mVideoView = (VideoView)findViewById(R.id.video_view);
 		mController = new MediaController(this);
 		mController.setAnchorView(mVideoView);
+		// VideoView hands itself to the controller only once its player is open, so a first touch
+		// before that would show a controller with no player.
+		mController.setMediaPlayer(mVideoView);
 		// The first touch attaches the controller, shows it for 3000 ms and removes this listener.
 		// Until then touches are consumed and no controls appear.
 		mVideoView.setOnTouchListener(new View.OnTouchListener() {
