@@ -73,7 +73,8 @@ public class ScoringActivity extends Activity {
         mInTourny = mPrefs.getBoolean(PREF_IN_TOURNEY, false);
         mExtras = getIntent().getExtras();
         // Only a launch carrying EXTRA_RESUME set to true reopens a saved mode. Any other launch
-        // leaves the switcher on its first child.
+        // leaves the switcher on its first child and starts with neither mode set, so onStop saves
+        // only the mode chosen now.
         if ((mExtras != null) && (mExtras.getBoolean(EXTRA_RESUME, false))) {
         	if (mInQuick) {
         		this.onQuickScoring(null);
@@ -81,6 +82,10 @@ public class ScoringActivity extends Activity {
         	if (mInTourny) {
         		this.onTourneyScoring(null);
         	}
+        }
+        else {
+        	mInQuick = false;
+        	mInTourny = false;
         }
 	}
 
@@ -94,8 +99,11 @@ public class ScoringActivity extends Activity {
 	public void onTourneyScoring(View v) {
 	    mViewSwitcher.setDisplayedChild(1);
 	    mWebView.loadUrl(mPrefs.getString(PREF_TOURNEY_URL, getString(R.string.escoring_url)));
-	    // Setting the flag makes onStop save the current page for a later resume.
+	    // Setting the flag makes onStop save the current page for a later resume. A resume that
+	    // found both modes saved opens quick scoring first, so its flag is cleared here to keep this
+	    // page out of the quick URL.
 	    mInTourny = true;
+	    mInQuick = false;
 	    if ((mExtras == null) || (!mExtras.getBoolean(EXTRA_RESUME, false))) {
 	    	Toast.makeText(this, R.string.scoring_warning, Toast.LENGTH_LONG).show();
 	    }		

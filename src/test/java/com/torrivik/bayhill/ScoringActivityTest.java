@@ -53,7 +53,9 @@ public class ScoringActivityTest {
     }
 
     @Test
-    public void tournamentScoringOpensItsPageAndIsSavedOnStop() {
+    public void tournamentScoringOpensItsPageAndIsSavedOnStopLeavingAnEarlierQuickPage() {
+        Ui.prefs().edit().putBoolean(ScoringActivity.PREF_IN_QUICK, true)
+                .putString(ScoringActivity.PREF_QUICK_URL, "https://scoring.example/quick/3").commit();
         ActivityController<ScoringActivity> controller = Robolectric.buildActivity(ScoringActivity.class).setup();
         Ui.click(controller.get(), "Tournament Scoring");
         assertEquals(Ui.string("escoring_url"), loaded(controller.get()));
@@ -61,6 +63,13 @@ public class ScoringActivityTest {
         controller.pause().stop();
         assertTrue(Ui.prefs().getBoolean(ScoringActivity.PREF_IN_TOURNEY, false));
         assertEquals(Ui.string("escoring_url"), Ui.prefs().getString(ScoringActivity.PREF_TOURNEY_URL, null));
+
+        // Both modes are saved now: a resume ends on tournament scoring and still keeps the quick page.
+        controller = Robolectric.buildActivity(ScoringActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ScoringActivity.class).putExtra(ScoringActivity.EXTRA_RESUME, true)).setup();
+        assertEquals(Ui.string("escoring_url"), loaded(controller.get()));
+        controller.pause().stop();
+        assertEquals("https://scoring.example/quick/3", Ui.prefs().getString(ScoringActivity.PREF_QUICK_URL, null));
     }
 
     @Test
