@@ -30,6 +30,7 @@ import com.torrivik.lib.helpers.Hole;
 import com.torrivik.lib.helpers.HoleManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one hole's image and the GPS yardages to the front, middle and back of its green. Course
@@ -171,7 +172,7 @@ public class YardageGuideActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		super.onPause();
+		super.onResume();
 		
 		mOrientationListener = new OrientationEventListener(this) {
 			
@@ -290,8 +291,8 @@ public class YardageGuideActivity extends Activity {
 
 		String image_asset = getHolePath(mCourseNumber, mHoleNumber);
 
-		try {
-			Drawable d = Drawable.createFromStream(getAssets().open(image_asset), image_asset);
+		try (InputStream is = getAssets().open(image_asset)) {
+			Drawable d = Drawable.createFromStream(is, image_asset);
 			mHoleView.setImageDrawable(d);
 		} catch (IOException e) {
 			e.printStackTrace();

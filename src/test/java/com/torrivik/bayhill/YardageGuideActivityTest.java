@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +91,13 @@ public class YardageGuideActivityTest {
     @Test
     public void courseOneStopsAtHoleEighteenAndReopensOnTheStoredHole() throws Exception {
         Ui.prefs().edit().putInt("pref_hole", 18).commit();
+        List<String> lifecycle = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] { ActivityLifecycleCallbacks.class },
+                (proxy, method, args) -> lifecycle.add(method.getName()) ? null : null));
         YardageGuideActivity guide = Robolectric.buildActivity(YardageGuideActivity.class).setup().get();
+        assertTrue(lifecycle.contains("onActivityResumed"));
+        assertFalse(lifecycle.contains("onActivityPaused"));
         assertFalse(guide.findViewById(R.id.next).isEnabled());
         guide.findViewById(R.id.next).performClick();
         assertEquals(18, Ui.prefs().getInt("pref_hole", 0));
