@@ -127,8 +127,14 @@ public class MenuActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-			    	// Check if we need to copy the files out
+			    	// Check if we need to copy the files out. A failed copy is only printed, so the
+			    	// holes below still load.
 			    	checkAndCopyResources();
+			    }
+			    catch(IOException e) {
+			    	e.printStackTrace();
+			    }
+				try {
 			    	// Load the holes for up to 4 courses
 			    	// Note we check for missing resources and break if we reach 
 			    	// one.  This means that the course resources have to be 
@@ -314,11 +320,15 @@ public class MenuActivity extends Activity {
 							Log.d(TAG, "Reading in: " + String.format("%s (%d)", resourceName, res)
 									+ " Writing out: " + fout_name);
 							fout = new FileOutputStream(fout_name);
-							while((len = is.read(buf, 0, 4096)) != -1) {
-								fout.write(buf, 0, len);
+							try {
+								while((len = is.read(buf, 0, 4096)) != -1) {
+									fout.write(buf, 0, len);
+								}
 							}
-							is.close();
-							fout.close();	
+							finally {
+								is.close();
+								fout.close();
+							}
 						}
 						else {
 							copyingFiles = false;

@@ -75,9 +75,13 @@ public class MenuActivity extends Activity {
 		new Thread() {
 
 			public void run() {
+				// A failed copy is only printed, so the holes still load after it.
 				try {
 					checkAndCopyResources();
-					
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
 					HoleManager.loadHoles(MenuActivity.this, R.raw.points);
 					
 					// Extra point files point2 to point4 are loaded in order. Loading stops at the
@@ -265,12 +269,14 @@ public class MenuActivity extends Activity {
 
 						int read = 0;
 
-						while ((read = in.read(buffer, 0, 4096)) != -1) {
-							out.write(buffer, 0, read);
+						try {
+							while ((read = in.read(buffer, 0, 4096)) != -1) {
+								out.write(buffer, 0, read);
+							}
+						} finally {
+							in.close();
+							out.close();
 						}
-
-						in.close();
-						out.close();
 					} else {
 						copyingFiles = false;
 					}

@@ -3,6 +3,7 @@ package com.torrivik.bayhill;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,11 @@ import android.widget.VideoView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
+
+import com.torrivik.lib.helpers.HoleManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +82,17 @@ public class VideoActivityTest {
         Ui.openAndWait(MenuActivity.class, 1);
         assertTrue(copied("hole09_2").exists());
         assertEquals(1, Ui.prefs().getInt("video_version", -1));
+    }
+
+    @Test
+    public void theHolesAreLoadedEvenWhenTheCopyFails() throws Exception {
+        Field courses = HoleManager.class.getDeclaredField("sCourses");
+        courses.setAccessible(true);
+        ((Map<?, ?>) courses.get(null)).clear();
+        File folder = new File(MenuActivity.getExternalPath(mContext));
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        Ui.openAndWait(MenuActivity.class, 1);
+        assertNotNull(HoleManager.getHole(0, 1));
     }
 
     @Test
