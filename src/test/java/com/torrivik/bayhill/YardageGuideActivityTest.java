@@ -94,7 +94,10 @@ public class YardageGuideActivityTest {
         List<String> lifecycle = new ArrayList<>();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] { ActivityLifecycleCallbacks.class },
-                (proxy, method, args) -> lifecycle.add(method.getName()) ? null : null));
+                (proxy, method, args) -> {
+                    lifecycle.add(method.getName());
+                    return null;
+                }));
         YardageGuideActivity guide = Robolectric.buildActivity(YardageGuideActivity.class).setup().get();
         assertTrue(lifecycle.contains("onActivityResumed"));
         assertFalse(lifecycle.contains("onActivityPaused"));
