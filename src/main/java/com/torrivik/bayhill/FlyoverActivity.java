@@ -36,13 +36,13 @@ public class FlyoverActivity extends Activity {
         }
     }
     /**
-     * Each handler joins this package's name to a fixed number to build an android.resource URI.
-     * The URI goes to FlyoverVideoActivity under "keyName". Course 1 and course 2 use different
-     * numbers for the same hole.
+     * Each handler joins this package's name to a raw video's id to build an android.resource URI.
+     * The URI goes to FlyoverVideoActivity under "keyName". Course 1 and course 2 have different
+     * videos for the same hole.
      */
     public void onFlyover1(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492864";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole01_1;
 
                 // FlyoverVideoActivity parses this string straight into a URI, so both sides must
                 // use the "keyName" key.
@@ -52,7 +52,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492865";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole01_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -61,12 +61,12 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 2. Up to hole 9 the numbers alternate between the courses: course 1 gets the even one,
-     * course 2 the next, here 866 and 867.
+     * Hole 2. Up to hole 9 each course has its own video, holeNN_1 for course 1 and holeNN_2 for
+     * course 2.
      */
     public void onFlyover2(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492866";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole02_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -74,7 +74,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492867";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole02_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -83,12 +83,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 3. This follows the same alternating pattern, with 868 for course 1 and 869 for course
-     * 2.
+     * Hole 3.
      */
     public void onFlyover3(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492868";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole03_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -96,7 +95,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492869";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole03_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -105,11 +104,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 4, numbers 870 and 871.
+     * Hole 4.
      */
     public void onFlyover4(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492870";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole04_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -117,7 +116,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492871";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole04_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -126,11 +125,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 5, numbers 872 and 873.
+     * Hole 5.
      */
     public void onFlyover5(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492872";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole05_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -138,7 +137,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492873";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole05_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -147,11 +146,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 6, numbers 874 and 875.
+     * Hole 6.
      */
     public void onFlyover6(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492874";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole06_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -159,7 +158,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492875";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole06_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -168,11 +167,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 7, numbers 876 and 877.
+     * Hole 7.
      */
     public void onFlyover7(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492876";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole07_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -180,7 +179,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492877";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole07_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -189,11 +188,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 8, numbers 878 and 879.
+     * Hole 8.
      */
     public void onFlyover8(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492878";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole08_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -201,7 +200,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492879";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole08_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -210,11 +209,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 9 is the last hole that both courses have, with numbers 880 and 881.
+     * Hole 9 is the last hole that both courses have.
      */
     public void onFlyover9(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492880";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole09_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -222,7 +221,7 @@ public class FlyoverActivity extends Activity {
         }
 
         if(mCourseNumber == 2) {
-                String path = "android.resource://" + getPackageName() + "/2131492881";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole09_2;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -231,12 +230,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 10 is the first hole only course 1 has. From here the course 1 numbers go up by one per
-     * hole, with no course 2 number in between: 882 for hole 10, up to 890 for hole 18.
+     * Hole 10 is the first hole only course 1 has. From here only course 1 has a video.
      */
     public void onFlyover10(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492882";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole10_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -256,7 +254,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover11(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492883";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole11_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -274,7 +272,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover12(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492884";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole12_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -292,7 +290,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover13(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492885";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole13_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -310,7 +308,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover14(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492886";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole14_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -328,7 +326,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover15(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492887";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole15_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -346,7 +344,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover16(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492888";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole16_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -364,7 +362,7 @@ public class FlyoverActivity extends Activity {
      */
     public void onFlyover17(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492889";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole17_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
@@ -378,11 +376,11 @@ public class FlyoverActivity extends Activity {
     }
 
     /**
-     * Hole 18, the last hole, for course 1 only; its number is 890.
+     * Hole 18, the last hole, for course 1 only.
      */
     public void onFlyover18(View view) {
         if(mCourseNumber == 1) {
-                String path = "android.resource://" + getPackageName() + "/2131492890";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.hole18_1;
 
                 Intent flyoverIntent = new Intent(this, FlyoverVideoActivity.class);
                 flyoverIntent.putExtra("keyName", path);
