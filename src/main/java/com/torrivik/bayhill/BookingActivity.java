@@ -24,7 +24,7 @@ public class BookingActivity extends Activity {
 
         // All the course screens read this same preferences file and key. Course 1 is used when
         // nothing has been saved yet.
-        SharedPreferences settings = getSharedPreferences("MenuActivity", 0);
+        SharedPreferences settings = getSharedPreferences("MenuActivity", MODE_PRIVATE);
         mCourseNumber = settings.getInt("pref_course", 1);
 
         // Any value other than 1 or 2 leaves the layout's own logo in place and makes every button

@@ -26,7 +26,7 @@ public class ContactActivity extends Activity {
 
         setContentView(R.layout.activity_contact);
 
-        SharedPreferences settings = getSharedPreferences("MenuActivity", 0);
+        SharedPreferences settings = getSharedPreferences("MenuActivity", MODE_PRIVATE);
         // Read only once, in onCreate. A course chosen elsewhere shows up here only when this
         // screen is created again.
         mCourseNumber = settings.getInt("pref_course", 1);

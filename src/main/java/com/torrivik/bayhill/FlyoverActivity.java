@@ -22,7 +22,7 @@ public class FlyoverActivity extends Activity {
 
         setContentView(R.layout.activity_flyover);
 
-        SharedPreferences settings = getSharedPreferences("MenuActivity", 0);
+        SharedPreferences settings = getSharedPreferences("MenuActivity", MODE_PRIVATE);
         // A value other than 1 or 2 makes every hole button below do nothing.
         mCourseNumber = settings.getInt("pref_course", 1);
 

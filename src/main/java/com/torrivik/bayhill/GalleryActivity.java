@@ -28,7 +28,7 @@ public class GalleryActivity extends Activity {
         mWebView = (WebView) findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
 
-        SharedPreferences settings = getSharedPreferences("MenuActivity", 0);
+        SharedPreferences settings = getSharedPreferences("MenuActivity", MODE_PRIVATE);
         mCourseNumber = settings.getInt("pref_course", 1);
 
         // A course value other than 1 or 2 loads no page and leaves the WebView blank.
