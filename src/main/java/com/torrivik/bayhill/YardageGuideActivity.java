@@ -324,7 +324,7 @@ public class YardageGuideActivity extends Activity {
 		// Looks up the flyover by hole number only.
 		if (VideoActivity.videoExists(this, mHoleNumber)) {
 			Intent intent = new Intent(this, VideoActivity.class);
-			intent.putExtra("com.torrivik.extra.hole", mHoleNumber);
+			intent.putExtra(VideoActivity.EXTRA_HOLE_NUMBER, mHoleNumber);
 			startActivity(intent);
 		} else {
 			Log.d(TAG, "No Video");
@@ -364,7 +364,7 @@ public class YardageGuideActivity extends Activity {
 	public void onScoring(View view) {
 		Intent intent = new Intent(this, ScoringActivity.class);
 		// Finishing here means Back from scoring does not return to this screen.
-		intent.putExtra("com.torrivik.lib.ScoringActivity.resume", true);
+		intent.putExtra(ScoringActivity.EXTRA_RESUME, true);
 		startActivity(intent);
 		finish();
 
