@@ -25,10 +25,10 @@ public class FlyoverVideoActivity extends Activity implements MediaPlayer.OnComp
 
         // Expects the android.resource URI string that FlyoverActivity builds and passes under
         // "keyName".
-        String keyName = intent.getStringExtra("keyName");
+        String videoUri = intent.getStringExtra("keyName");
 
         mVideoView = (VideoView) findViewById(R.id.video_view);
-        mVideoView.setVideoURI(Uri.parse(keyName));
+        mVideoView.setVideoURI(Uri.parse(videoUri));
 
         mediaController = new MediaController(FlyoverVideoActivity.this);
         mediaController.findFocus();

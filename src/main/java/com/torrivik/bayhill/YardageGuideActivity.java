@@ -96,11 +96,11 @@ public class YardageGuideActivity extends Activity {
 
 		BitmapDrawable bmp = (BitmapDrawable)res.getDrawable(resource);
 
-		Bitmap redBmp = bmp.getBitmap();
+		Bitmap iconBmp = bmp.getBitmap();
 
-		Drawable red_states = MenuActivity.tintBitmap(res, redBmp, 0xffff3333);
-		Drawable yellow_states = MenuActivity.tintBitmap(res, redBmp, 0xffffff33);
-		Drawable green_states = MenuActivity.tintBitmap(res, redBmp, 0xff33ff33);
+		Drawable red_states = MenuActivity.tintBitmap(res, iconBmp, 0xffff3333);
+		Drawable yellow_states = MenuActivity.tintBitmap(res, iconBmp, 0xffffff33);
+		Drawable green_states = MenuActivity.tintBitmap(res, iconBmp, 0xff33ff33);
 
 		states.addState(STATE_ARRAY_GREEN, green_states);
 		states.addState(STATE_ARRAY_YELLOW, yellow_states);
